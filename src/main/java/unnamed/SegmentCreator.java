@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SegmentCreator extends FunctionAdapter implements SuspendFunction2 {
+
+    public static final SegmentCreator segmentCreator = new SegmentCreator(2, SemaphoreSegmentKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    public SegmentCreator(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        long id = ((Number) p1).longValue();
+        SemaphoreSegment p = (SemaphoreSegment) p2;
+        int segmentSize = SemaphoreSegmentKt.segmentSize;
+        return new SemaphoreSegment(id, p, 0);
+    }
+}
