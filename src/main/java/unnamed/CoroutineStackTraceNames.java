@@ -19,7 +19,7 @@ public abstract class CoroutineStackTraceNames {
         } catch (Throwable t) {
             baseContinuationName = new FailureBox(t);
         }
-        String baseContinuationClass = (String) (ResultUnwrapper.unwrap(baseContinuationName) != null
+        String baseContinuationClass = (String) (ResultUnwrapper.exceptionOrNull(baseContinuationName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
                 : baseContinuationName);
         Object stackTraceRecoveryName;
@@ -28,7 +28,7 @@ public abstract class CoroutineStackTraceNames {
         } catch (Throwable t) {
             stackTraceRecoveryName = new FailureBox(t);
         }
-        String stackTraceRecoveryClass = (String) (ResultUnwrapper.unwrap(stackTraceRecoveryName) != null
+        String stackTraceRecoveryClass = (String) (ResultUnwrapper.exceptionOrNull(stackTraceRecoveryName) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
                 : stackTraceRecoveryName);
     }

@@ -3,9 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Pair;
 
 import com.roozegar.webketab.MainActivity;
 import com.roozegar.webketab.PaymentGatewayActivity;
+
+import kotlin.collections.MapsKt;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -123,7 +127,7 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
                 String factorId = uri.getQueryParameter("factorId");
                 Pair[] pairs = {orderIdPair, transIdPair, idGetPair,
                         new Pair("factorId", factorId != null ? factorId : "")};
-                response = new LinkedHashMap<>(Maps.mapCapacity(4));
+                response = new LinkedHashMap<>(MapsKt.mapCapacity(4));
                 for (int i = 0; i < 4; i++) {
                     Pair pair = pairs[i];
                     response.put(pair.first, pair.second);

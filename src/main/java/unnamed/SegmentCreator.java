@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SegmentCreator extends FunctionAdapter implements SuspendFunction2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SegmentCreator extends FunctionReferenceImpl implements SuspendFunction2 {
 
     public static final SegmentCreator segmentCreator = new SegmentCreator(2, SemaphoreSegmentKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 

@@ -254,7 +254,7 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                     val status = binding.holder as ShareStatusHolder
                     status.finished.set(true)
                     status.pending = null
-                    reporter.report("Share failed", failure.message, failure)
+                    reporter.error("Share failed", failure.message, failure)
                     return unit
                 } catch (e: CancellationException) {
                     throw e
@@ -267,7 +267,7 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                     val status = binding.holder as ShareStatusHolder
                     status.finished.set(true)
                     status.pending = null
-                    reporter.report("Share failed", failure.message, failure)
+                    reporter.error("Share failed", failure.message, failure)
                     return unit
                 }
             }

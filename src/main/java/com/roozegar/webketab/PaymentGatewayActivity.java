@@ -1,0 +1,31 @@
+package com.roozegar.webketab;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows the payment gateway and finishes with its callback URL once the page reaches the redirect prefix. */
+public class PaymentGatewayActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String redirectPrefix = getIntent().getStringExtra("redirectPrefix");
+        WebView webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(redirectPrefix)) {
+                    return false;
+                }
+                setResult(RESULT_OK, new Intent().putExtra("callbackUrl", url));
+                finish();
+                return true;
+            }
+        });
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("gatewayUrl"));
+    }
+}

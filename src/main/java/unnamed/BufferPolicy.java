@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a producer coroutine starts. */
+public enum BufferPolicy {
+    ATOMIC
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What trySend answers when the channel is full. */
+public class ChannelOpenMarker {
+}

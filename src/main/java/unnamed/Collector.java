@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The caller's transform of a flow's values. */
+public interface Collector {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extra arguments for creating a view model. */
+public interface CreationExtras {
+}

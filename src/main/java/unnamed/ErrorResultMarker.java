@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of a data store not yet read. */
+public final class ErrorResultMarker extends FlowResult {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A failed result. */
+public final class FailureBox {
+    public final Throwable exception;
+
+    public FailureBox(Throwable exception) {
+        this.exception = exception;
+    }
+}

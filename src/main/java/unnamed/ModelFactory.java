@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates view models. */
+public interface ModelFactory {
+    Model create(Class clazz, CreationExtras extras);
+}

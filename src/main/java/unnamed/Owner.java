@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of an indexed reference. */
+public interface Owner {
+}

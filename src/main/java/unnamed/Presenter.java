@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A window layout reported for an activity. */
+public final class Presenter {
+}

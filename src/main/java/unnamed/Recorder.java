@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Records an entry in a scope. */
+public interface Recorder {
+    void record(Scope scope, Entry entry);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope an entry is recorded in. */
+public interface Scope {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** Window-layout backend: keeps a binding per registered callback and reports each activity's layout to it. */
+public final class ShareApiClient {
+    public final ArrayList<ActivityBinding> bindings = new ArrayList<>();
+    private final HashMap<Activity, Presenter> layouts = new HashMap<>();
+
+    public synchronized void register(Activity activity, ShareIntentFactory executor, ShareCallback callback) {
+        ActivityBinding binding = new ActivityBinding(activity, executor, callback);
+        binding.presenter = layouts.get(activity);
+        bindings.add(binding);
+        if (binding.presenter != null) {
+            executor.execute(() -> callback.accept(binding.presenter));
+        }
+    }
+
+    public synchronized void unregister(ShareCallback callback) {
+        bindings.removeIf(binding -> binding.callbacks == callback);
+    }
+
+    public synchronized void onLayoutChanged(Activity activity, Presenter layout) {
+        layouts.put(activity, layout);
+        for (ActivityBinding binding : bindings) {
+            if (binding.activity == activity) {
+                binding.presenter = layout;
+                binding.callbacks.accept(layout);
+            }
+        }
+    }
+}

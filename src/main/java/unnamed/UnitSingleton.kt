@@ -1,0 +1,7 @@
+package unnamed
+
+/** The result of a call that returns nothing. */
+object UnitSingleton {
+    @JvmField
+    val unit = this
+}
