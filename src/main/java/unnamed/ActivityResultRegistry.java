@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Registers result launchers under keys and hands each launched key's result to its callback. */
+/** Registers result launchers and hands each launched key's result to its callback. */
 public abstract class ActivityResultRegistry {
     public final LinkedHashMap<String, Integer> keyToRequestCode = new LinkedHashMap<>();
     public final ArrayList<String> launchedKeys = new ArrayList<>();

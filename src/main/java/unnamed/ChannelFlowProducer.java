@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 
-/** The producer coroutine of a channel flow: runs its block and closes the channel when the block ends. */
+/** A channel flow's producer: runs its block, then closes the channel. */
 public final class ChannelFlowProducer implements Continuation {
     public final ContextDispatcher context;
     public final ChannelImpl channel;

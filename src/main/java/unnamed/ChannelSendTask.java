@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An update message: the transform, the caller's context it runs in, and the deferred its result goes to. */
+/** An update message: the transform, the caller's context and the deferred result. */
 public final class ChannelSendTask {
     public final SuspendFunction2 transform;
     public final ChannelReceiver ack;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** An in-memory data store: its state, the queue its updates go through, and the count of its readers. */
+/** An in-memory data store: its state, update queue and reader count. */
 public final class DataStoreHolder {
     public final CoroutineScopeHolder scope;
     public final FlowHolder state;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds a value; as a flow of data store states, emits their values and throws a failed state's error. */
+/** Holds a value; as a flow, maps data store states to their values. */
 public final class FlowHolder implements Flow {
     public final Object value;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** A data store's update messages, the count of those not yet consumed, and their consumer. */
+/** A data store's update messages, their pending count and their consumer. */
 public final class MessageQueue {
     public final ChannelImpl channel = CoroutineBuilders.channel(Integer.MAX_VALUE, 0, 0);
     public final FlowHolder counter = new FlowHolder(0, new AtomicInteger());

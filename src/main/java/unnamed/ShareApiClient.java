@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Window-layout backend: keeps a binding per registered callback and reports each activity's layout to it. */
+/** Window-layout backend: reports each activity's layout to the callbacks registered for it. */
 public final class ShareApiClient {
     public final ArrayList<ActivityBinding> bindings = new ArrayList<>();
     private final HashMap<Activity, Presenter> layouts = new HashMap<>();

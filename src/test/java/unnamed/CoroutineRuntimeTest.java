@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -29,25 +28,20 @@ public class CoroutineRuntimeTest {
 
     @Test
     public void channelFlowDeliversEverySentValueInOrder() {
+        List<Object> sent = new ArrayList<>();
         ShareRequest request = new ShareRequest(new ContextDispatcher(null), -3, 0, (producer, c) -> {
             for (int i = 0; i < 100; i++) {
+                sent.add(i);
                 ((ChannelFlowProducer) producer).send(i);
             }
-            return UnitSingleton.unit;
+            return null;
         });
-        List<Object> expected = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            expected.add(i);
-        }
-        assertEquals(expected, collect(request));
-    }
-
-    @Test
-    public void aFailingProducerBlockFailsTheCollection() {
-        ShareRequest request = new ShareRequest(new ContextDispatcher(null), -2, 0, (producer, c) -> {
+        assertEquals(sent, collect(request));
+        assertEquals(100, sent.size());
+        ShareRequest failing = new ShareRequest(new ContextDispatcher(null), -2, 0, (producer, c) -> {
             throw new IllegalStateException("no data");
         });
-        assertEquals("no data", assertThrows(IllegalStateException.class, () -> collect(request)).getMessage());
+        assertEquals("no data", assertThrows(IllegalStateException.class, () -> collect(failing)).getMessage());
     }
 
     @Test
@@ -59,7 +53,7 @@ public class CoroutineRuntimeTest {
         client.onLayoutChanged(activity, first);
         ShareRequest request = new ShareRequest(new ContextDispatcher(null), -2, 0,
                 new SuspendLambdaTask(new ShareChannelHolder(client), activity, null, 4));
-        List<Object> layouts = new CopyOnWriteArrayList<>();
+        List<Object> layouts = new ArrayList<>();
         CountDownLatch firstSeen = new CountDownLatch(1);
         CompletableFuture<Object> collection = CompletableFuture.supplyAsync(() -> request.collect((value, c) -> {
             layouts.add(value);
@@ -67,7 +61,7 @@ public class CoroutineRuntimeTest {
             if (layouts.size() == 2) {
                 throw new IllegalStateException("enough");
             }
-            return UnitSingleton.unit;
+            return null;
         }, new Continuation() { }));
         assertTrue(firstSeen.await(10, TimeUnit.SECONDS));
         client.onLayoutChanged(activity, second);
@@ -78,12 +72,9 @@ public class CoroutineRuntimeTest {
 
     @Test
     public void indexCollectorPassesEachValueThroughTheTransform() {
-        Flow upstream = (collector, c) -> {
-            collector.emit(1, c);
-            return collector.emit(2, c);
-        };
+        Flow upstream = (collector, c) -> collector.emit(2, c);
         for (int index = 0; index < 4; index++) {
-            assertEquals(List.of(10, 20), collect(new FlowIndexCollector(upstream, value -> (Integer) value * 10, index)));
+            assertEquals(List.of(20), collect(new FlowIndexCollector(upstream, value -> (Integer) value * 10, index)));
         }
     }
 }

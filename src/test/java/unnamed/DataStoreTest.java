@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -22,46 +21,33 @@ public class DataStoreTest {
     }
 
     @Test
-    public void updatesApplyInOrder() {
-        assertEquals("ab", update((value, c) -> value + "b"));
-        assertEquals("abc", update((value, c) -> value + "c"));
-        assertEquals("abc", ((FlowValue) store.state.snapshot()).value);
-    }
-
-    @Test
     public void aRunningReadSeesTheValueThenEachChange() throws Exception {
-        List<Object> seen = new CopyOnWriteArrayList<>();
+        List<Object> seen = new ArrayList<>();
         CountDownLatch firstSeen = new CountDownLatch(1);
-        AtomicInteger readersWhileRunning = new AtomicInteger();
         CompletableFuture<Object> read = CompletableFuture.supplyAsync(() -> new SuspendLambdaTask(store, null).invoke(
                 (FlowCollector) (value, c) -> {
                     seen.add(value);
                     firstSeen.countDown();
                     if (seen.size() == 3) {
-                        readersWhileRunning.set(store.collectors.get());
+                        seen.add(store.collectors.get());
                         throw new IllegalStateException("enough");
                     }
-                    return UnitSingleton.unit;
+                    return null;
                 }, new Continuation() { }));
         assertTrue(firstSeen.await(10, TimeUnit.SECONDS));
-        update((value, c) -> value + "b");
+        assertEquals("ab", update((value, c) -> value + "b"));
         update((value, c) -> value);
-        update((value, c) -> value + "c");
+        assertEquals("abc", update((value, c) -> value + "c"));
         assertEquals("enough", assertThrows(CompletionException.class, read::join).getCause().getMessage());
-        assertEquals(List.of("a", "ab", "abc"), seen);
-        assertEquals(List.of(1, 0), List.of(readersWhileRunning.get(), store.collectors.get()));
+        assertEquals(List.of("a", "ab", "abc", 1, 0), List.of(seen.get(0), seen.get(1), seen.get(2), seen.get(3), store.collectors.get()));
     }
 
     @Test
-    public void aFailingTransformIsThrownAndKeepsTheValue() {
+    public void aFailingTransformIsThrownAndAClosedQueueRefuses() {
         assertEquals("bad", assertThrows(IllegalArgumentException.class, () -> update((value, c) -> {
             throw new IllegalArgumentException("bad");
         })).getMessage());
         assertEquals("a", ((FlowValue) store.state.snapshot()).value);
-    }
-
-    @Test
-    public void aClosedQueueRefusesUpdates() {
         store.messageQueue.channel.close(null);
         assertEquals("Channel was closed normally",
                 assertThrows(ChannelClosedException.class, () -> update((value, c) -> value + "b")).getMessage());

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +9,7 @@ import android.content.Intent;
 
 import com.roozegar.webketab.DartSide;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -33,10 +33,9 @@ public class ShareTest {
         share(Map.of("text", "salam", "subject", "ketab"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(List.of(Intent.ACTION_SEND, "text/plain", "salam", "ketab"),
-                List.of(sent.getAction(), sent.getType(), sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_SUBJECT)));
-        assertTrue(result.replies.isEmpty());
+        assertEquals(List.of(Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "text/plain", "salam", "ketab", List.of()),
+                List.of(chooser.getAction(), sent.getAction(), sent.getType(), sent.getStringExtra(Intent.EXTRA_TEXT),
+                        sent.getStringExtra(Intent.EXTRA_SUBJECT), result.replies));
     }
 
     @Test
@@ -44,8 +43,7 @@ public class ShareTest {
         viewModel.holder.pending = result;
         share(Map.of("subject", "ketab"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(viewModel.holder.finished.get());
-        assertNull(viewModel.holder.pending);
-        assertEquals(List.of("error Share failed"), result.replies);
+        assertEquals(Arrays.asList(true, null, List.of("error Share failed")),
+                Arrays.asList(viewModel.holder.finished.get(), viewModel.holder.pending, result.replies));
     }
 }

@@ -21,24 +21,30 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmallPartsTest {
-    static final class ListState extends ViewSavedState {
-        ListState(Parcelable superState) {
+    static final class PageState extends ViewSavedState {
+        PageState(Parcelable superState) {
             super(superState);
         }
 
-        ListState(Parcel source) {
-            super(source, ListState.class.getClassLoader());
+        PageState(Parcel source) {
+            super(source, PageState.class.getClassLoader());
         }
+    }
+
+    private static Parcel written(ViewSavedState state) {
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel;
     }
 
     @Test
     public void keyReplyAnswersWhetherTheEventWasHandled() {
         List<Boolean> results = new ArrayList<>();
         KeyReplyCallback callback = new KeyReplyCallback(results::add);
-        callback.onReply(ByteBuffer.wrap(new byte[] {1}));
-        callback.onReply(ByteBuffer.wrap(new byte[] {0}));
-        callback.onReply(ByteBuffer.allocate(0));
-        callback.onReply(null);
+        for (ByteBuffer reply : new ByteBuffer[] {ByteBuffer.wrap(new byte[] {1}), ByteBuffer.wrap(new byte[] {0}), ByteBuffer.allocate(0), null}) {
+            callback.onReply(reply);
+        }
         assertEquals(List.of(true, false, false, false), results);
         assertEquals(Log.WARN, ShadowLog.getLogsForTag("KeyEmbedderResponder").get(0).type);
     }
@@ -47,53 +53,33 @@ public class SmallPartsTest {
     public void growableArrayGrowsKeepingItsItemsAndSegmentsChain() {
         GrowableArray array = new GrowableArray(2);
         SemaphoreSegment first = new SemaphoreSegment(0, null, 0);
-        array.set(0, first);
         SemaphoreSegment next = (SemaphoreSegment) SegmentCreator.segmentCreator.invoke(5L, first);
+        array.set(0, first);
         array.set(5, next);
-        assertEquals(6, array.size());
-        assertSame(first, array.get(0));
-        assertSame(next, array.get(5));
+        assertEquals(List.of(6, first, next, 5L, first), List.of(array.size(), array.get(0), array.get(5), next.id, next.prev));
         assertNull(array.get(9));
-        assertEquals(5L, next.id);
-        assertSame(first, next.prev);
     }
 
     @Test
-    public void savedStateKeepsItsSuperStateThroughAParcel() {
+    public void savedStateKeepsItsSuperStateAndRefusesNone() {
         Bundle inner = new Bundle();
         inner.putString("page", "12");
-        Parcel parcel = Parcel.obtain();
-        new ListState(inner).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        assertEquals("12", ((Bundle) new ListState(parcel).superState).getString("page"));
-        assertThrows(IllegalArgumentException.class, () -> new ListState((Parcelable) null));
-    }
-
-    @Test
-    public void creatorReadsOnlyTheEmptyState() {
-        Parcel empty = Parcel.obtain();
-        ViewSavedState.EMPTY_STATE.writeToParcel(empty, 0);
-        empty.setDataPosition(0);
-        assertSame(ViewSavedState.EMPTY_STATE, ViewSavedState.CREATOR.createFromParcel(empty));
-        Parcel full = Parcel.obtain();
-        new ListState(new Bundle()).writeToParcel(full, 0);
-        full.setDataPosition(0);
-        assertThrows(IllegalStateException.class, () -> ViewSavedState.CREATOR.createFromParcel(full));
+        assertEquals("12", ((Bundle) new PageState(written(new PageState(inner))).superState).getString("page"));
+        assertThrows(IllegalArgumentException.class, () -> new PageState((Parcelable) null));
+        assertSame(ViewSavedState.EMPTY_STATE, ViewSavedState.CREATOR.createFromParcel(written(ViewSavedState.EMPTY_STATE)));
+        assertThrows(IllegalStateException.class, () -> ViewSavedState.CREATOR.createFromParcel(written(new PageState(inner))));
     }
 
     @Test
     public void watermarkIsTheLowerPositionWhileRecording() {
         WatermarkTracker tracker = new WatermarkTracker();
-        List<Long> during = new ArrayList<>();
-        tracker.delegate = (scope, entry) -> during.add(tracker.watermark.offset);
-        long[] after = new long[3];
-        long[] offsets = {5, 3, 8};
-        for (int i = 0; i < 3; i++) {
-            tracker.track(null, new Entry(new Position(offsets[i])));
-            after[i] = tracker.watermark.offset;
+        List<Long> seen = new ArrayList<>();
+        tracker.delegate = (scope, entry) -> seen.add(tracker.watermark.offset);
+        for (long offset : new long[] {5, 3, 8}) {
+            tracker.track(null, new Entry(new Position(offset)));
+            seen.add(tracker.watermark.offset);
         }
-        assertEquals(List.of(5L, 3L, 3L), during);
-        assertEquals(List.of(5L, 3L, 8L), List.of(after[0], after[1], after[2]));
+        assertEquals(List.of(5L, 5L, 3L, 3L, 3L, 8L), seen);
     }
 
     @Test

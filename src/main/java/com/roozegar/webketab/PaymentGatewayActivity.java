@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Shows the payment gateway and finishes with its callback URL once the page reaches the redirect prefix. */
+/** The payment gateway page; finishes with the URL that reaches the redirect prefix. */
 public class PaymentGatewayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

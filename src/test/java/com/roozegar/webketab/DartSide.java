@@ -43,13 +43,11 @@ public final class DartSide implements ShareLogger {
         return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
     }
 
-    /** Opens the gateway, lets its page reach the given URL (or goes back when it is null), and hands back its result. */
     public void openGateway(MainActivity main, Map<String, Object> arguments, String reachedUrl) {
         call(main, MainActivity.PAYMENT_CHANNEL, "openGateway", arguments);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         PaymentGatewayActivity gateway = Robolectric.buildActivity(PaymentGatewayActivity.class, started.intent).setup().get();
         WebView webView = (WebView) ((ViewGroup) gateway.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("gateway page: " + shadowOf(webView).getLastLoadedUrl());
         if (reachedUrl != null) {
             shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, reachedUrl);
         } else {

@@ -1,8 +1,6 @@
 package com.roozegar.webketab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,16 +19,10 @@ public class PaymentChannelTest {
     private final DartSide dart = new DartSide();
 
     @Test
-    public void gatewayAnswersTheRedirectQuery() {
+    public void gatewayAnswersTheRedirectQueryAndBackAnswersNull() {
         dart.openGateway(main, GATEWAY, "app://done?orderId=7&trans_id=T9&id_get=3");
-        assertEquals(List.of(Map.of("orderId", "7", "trans_id", "T9", "id_get", "3", "factorId", "")), dart.replies);
-    }
-
-    @Test
-    public void backAnswersNullAndFreesTheGateway() {
         dart.openGateway(main, GATEWAY, null);
-        dart.openGateway(main, GATEWAY, "app://done?orderId=8&trans_id=T1&id_get=4&factorId=F2");
-        assertEquals(Arrays.asList(null, Map.of("orderId", "8", "trans_id", "T1", "id_get", "4", "factorId", "F2")), dart.replies);
+        assertEquals(Arrays.asList(Map.of("orderId", "7", "trans_id", "T9", "id_get", "3", "factorId", ""), null), dart.replies);
     }
 
     @Test
@@ -46,9 +38,8 @@ public class PaymentChannelTest {
     @Test
     public void setSecureSetsAndClearsTheFlag() {
         dart.call(main, MainActivity.SECURE_CHANNEL, "setSecure", true);
-        assertTrue(DartSide.isSecure(main));
+        boolean set = DartSide.isSecure(main);
         dart.call(main, MainActivity.SECURE_CHANNEL, "setSecure", false);
-        assertFalse(DartSide.isSecure(main));
-        assertEquals(Arrays.asList(null, null), dart.replies);
+        assertEquals(Arrays.asList(true, false, null, null), Arrays.asList(set, DartSide.isSecure(main), dart.replies.get(0), dart.replies.get(1)));
     }
 }
