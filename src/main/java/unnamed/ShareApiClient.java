@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /** Window-layout backend: reports each activity's layout to the callbacks registered for it. */
 public final class ShareApiClient {
     public final ArrayList<ActivityBinding> bindings = new ArrayList<>();
-    private final HashMap<Activity, Presenter> layouts = new HashMap<>();
+    private final WeakHashMap<Activity, Presenter> layouts = new WeakHashMap<>();
 
     public synchronized void register(Activity activity, ShareIntentFactory executor, ShareCallback callback) {
         ActivityBinding binding = new ActivityBinding(activity, executor, callback);
