@@ -66,6 +66,7 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
                         String message = "Attempting to launch an unregistered ActivityResultLauncher with contract "
                                 + contract + " and input " + intent
                                 + ". You must ensure the ActivityResultLauncher is registered before calling launch().";
+                        activity.pendingResult = null;
                         throw new IllegalStateException(message.toString());
                     }
                     int requestCodeValue = ((Number) requestCode).intValue();
@@ -74,6 +75,7 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
                         registry.onLaunch(requestCodeValue, contract, intent);
                     } catch (Exception e) {
                         launchedKeys.remove(key);
+                        activity.pendingResult = null;
                         throw e;
                     }
 

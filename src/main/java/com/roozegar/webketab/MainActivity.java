@@ -33,6 +33,7 @@ public class MainActivity extends FlutterActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         registry.dispatchResult(requestCode, resultCode, data);
     }
 }

@@ -1,6 +1,7 @@
 package com.roozegar.webketab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.util.Arrays;
 import java.util.List;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ActivityLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentChannelTest {
@@ -33,6 +36,16 @@ public class PaymentChannelTest {
         dart.call(main, MainActivity.PAYMENT_CHANNEL, "openGateway", GATEWAY);
         dart.call(main, MainActivity.PAYMENT_CHANNEL, "pay", null);
         assertEquals(List.of("error invalid_args", "error invalid_args", "error busy", "not implemented"), dart.replies);
+    }
+
+    @Test
+    public void aFailedLaunchLeavesTheGatewayFree() {
+        ActivityLauncher registered = main.launcher;
+        main.launcher = new ActivityLauncher(registered.registry, "unregistered", registered.contract);
+        assertThrows(IllegalStateException.class, () -> dart.call(main, MainActivity.PAYMENT_CHANNEL, "openGateway", GATEWAY));
+        main.launcher = registered;
+        dart.openGateway(main, GATEWAY, "app://done?orderId=1");
+        assertEquals(List.of(Map.of("orderId", "1", "trans_id", "", "id_get", "", "factorId", "")), dart.replies);
     }
 
     @Test
