@@ -15,46 +15,38 @@ public final class FlowIndexCollector implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowcollector, Continuation continuation) {
+    public final Object collect(FlowCollector downstream, Continuation continuation) {
         switch (index) {
             case 0: {
-                Object object = upstream.collect(new IndexedCollector(flowcollector, collector, 0), continuation);
-                Object suspended = SuspendState.COROUTINE_SUSPENDED;
-                Object unit = UnitSingleton.unit;
-                if (object == suspended) {
+                Object object = upstream.collect(new IndexedCollector(downstream, collector, 0), continuation);
+                if (object == SuspendState.COROUTINE_SUSPENDED) {
                     return object;
                 } else {
-                    return unit;
+                    return UnitSingleton.unit;
                 }
             }
             case 1: {
-                Object object = upstream.collect(new IndexedCollector(flowcollector, collector, 1), continuation);
-                Object suspended = SuspendState.COROUTINE_SUSPENDED;
-                Object unit = UnitSingleton.unit;
-                if (object == suspended) {
+                Object object = upstream.collect(new IndexedCollector(downstream, collector, 1), continuation);
+                if (object == SuspendState.COROUTINE_SUSPENDED) {
                     return object;
                 } else {
-                    return unit;
+                    return UnitSingleton.unit;
                 }
             }
             case 2: {
-                Object object = upstream.collect(new IndexedCollector(flowcollector, collector, 2), continuation);
-                Object suspended = SuspendState.COROUTINE_SUSPENDED;
-                Object unit = UnitSingleton.unit;
-                if (object == suspended) {
+                Object object = upstream.collect(new IndexedCollector(downstream, collector, 2), continuation);
+                if (object == SuspendState.COROUTINE_SUSPENDED) {
                     return object;
                 } else {
-                    return unit;
+                    return UnitSingleton.unit;
                 }
             }
             default: {
-                Object object = upstream.collect(new IndexedCollector(flowcollector, collector, 3), continuation);
-                Object suspended = SuspendState.COROUTINE_SUSPENDED;
-                Object unit = UnitSingleton.unit;
-                if (object == suspended) {
+                Object object = upstream.collect(new IndexedCollector(downstream, collector, 3), continuation);
+                if (object == SuspendState.COROUTINE_SUSPENDED) {
                     return object;
                 } else {
-                    return unit;
+                    return UnitSingleton.unit;
                 }
             }
 

@@ -16,7 +16,6 @@ public final class GrowableArray
 
   public final int size()
   {
-    AtomicReferenceArray<Object> array = this.array;
     return array.length();
   }
 

@@ -33,7 +33,7 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
     public void handleMethodCall(FlowChain call, ShareLogger result) {
         switch (mode) {
             default:
-                if (((String) call.method).equals("openGateway")) {
+                if (call.method.equals("openGateway")) {
                     String gatewayUrl = (String) call.argument("gatewayUrl");
                     String redirectPrefix = (String) call.argument("redirectPrefix");
 
@@ -57,17 +57,16 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
                     // Launch the gateway through the registered result launcher.
                     ActivityLauncher launcher = activity.launcher;
                     ActivityResultRegistry registry = launcher.registry;
-                    LinkedHashMap keyToRequestCode = registry.keyToRequestCode;
                     ArrayList launchedKeys = registry.launchedKeys;
                     String key = launcher.key;
-                    Object requestCode = keyToRequestCode.get(key);
+                    Object requestCode = registry.keyToRequestCode.get(key);
                     ActivityResultContract contract = launcher.contract;
                     if (requestCode == null) {
                         String message = "Attempting to launch an unregistered ActivityResultLauncher with contract "
                                 + contract + " and input " + intent
                                 + ". You must ensure the ActivityResultLauncher is registered before calling launch().";
                         activity.pendingResult = null;
-                        throw new IllegalStateException(message.toString());
+                        throw new IllegalStateException(message);
                     }
                     int requestCodeValue = ((Number) requestCode).intValue();
                     launchedKeys.add(key);
@@ -85,7 +84,7 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
 
                 break;
             case 1:
-                if (((String) call.method).equals("setSecure")) {
+                if (call.method.equals("setSecure")) {
                     Boolean enabled = null;
 
                     if (call.arguments instanceof Boolean) {
@@ -129,8 +128,8 @@ public final class PaymentChannelHandler implements MethodCallHandler, ResultCal
                 String factorId = uri.getQueryParameter("factorId");
                 Pair[] pairs = {orderIdPair, transIdPair, idGetPair,
                         new Pair("factorId", factorId != null ? factorId : "")};
-                response = new LinkedHashMap<>(MapsKt.mapCapacity(4));
-                for (int i = 0; i < 4; i++) {
+                response = new LinkedHashMap<>(MapsKt.mapCapacity(pairs.length));
+                for (int i = 0; i < pairs.length; i++) {
                     Pair pair = pairs[i];
                     response.put(pair.first, pair.second);
                 }

@@ -13,8 +13,7 @@ public final class SegmentCreator extends FunctionReferenceImpl implements Suspe
     @Override
     public final Object invoke(Object p1, Object p2) {
         long id = ((Number) p1).longValue();
-        SemaphoreSegment p = (SemaphoreSegment) p2;
-        int segmentSize = SemaphoreSegmentKt.segmentSize;
-        return new SemaphoreSegment(id, p, 0);
+        SemaphoreSegment prev = (SemaphoreSegment) p2;
+        return new SemaphoreSegment(id, prev, 0);
     }
 }

@@ -55,7 +55,6 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         val unit = UnitSingleton
-        val captured = third
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val value: Any? = when (kind) {
             0 -> {
@@ -64,15 +63,12 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                     0 -> {
                         ResultChecker.throwOnFailure(result)
                         val collector = second as FlowCollector
-                        val request = captured as ShareRequest
-                        val context = request.context
+                        val request = third as ShareRequest
                         val capacity = request.capacity
                         val adjustedCapacity = if (capacity == -3) -2 else capacity
-                        val overflow = request.overflow
                         val action = ChannelConsumerAction(request, null, 1)
-                        val channel = CoroutineBuilders.channel(adjustedCapacity, overflow, 4)
-                        val combined = ContextCombiner.combine(scope!!.context(), context, true)
-                        var producerContext = combined
+                        val channel = CoroutineBuilders.channel(adjustedCapacity, request.overflow, 4)
+                        var producerContext = ContextCombiner.combine(scope!!.context(), request.context, true)
                         val dispatcher = ContextDispatcher.DEFAULT
                         // Fall back to the default dispatcher when the context has no interceptor.
                         if (producerContext !== dispatcher && producerContext.get(ContextKeys.interceptorKey) == null) {
@@ -100,7 +96,7 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
             }
 
             1 -> {
-                val holder = captured as DataStoreHolder
+                val holder = third as DataStoreHolder
                 val current: FlowResult
                 val collector: FlowCollector
                 when (label) {
@@ -140,11 +136,10 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                 if (label != 2) {
                     when (current) {
                         is FlowValue -> {
-                            val emittedValue = current.value
                             first = collector
                             second = current
                             label = 2
-                            if (collector.emit(emittedValue, this) == suspended) {
+                            if (collector.emit(current.value, this) == suspended) {
                                 return suspended
                             }
                         }
@@ -188,17 +183,16 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                         val receiver = ChannelReceiver(true)
                         receiver.initParent(null)
                         val snapshot = holder.state.snapshot()
-                        val task = ChannelSendTask(captured as SuspendFunction2, receiver, snapshot, scope.context())
+                        val task = ChannelSendTask(third as SuspendFunction2, receiver, snapshot, scope.context())
                         val queue = holder.messageQueue
-                        val sent = (queue.channel as ChannelImpl).trySend(task)
+                        val sent = queue.channel.trySend(task)
                         if (sent is ChannelClosedWrapper) {
-                            val cause = sent.cause
-                            throw cause ?: ChannelClosedException("Channel was closed normally")
+                            throw sent.cause ?: ChannelClosedException("Channel was closed normally")
                         }
                         if (sent !is ChannelOpenMarker) {
-                            if (((queue.counter as FlowHolder).value as AtomicInteger).getAndIncrement() == 0) {
+                            if ((queue.counter.value as AtomicInteger).getAndIncrement() == 0) {
                                 CoroutineBuilders.launch(
-                                    queue.scope as CoroutineScopeHolder,
+                                    queue.scope,
                                     ChannelConsumerAction(queue, null, 6)
                                 )
                             }
@@ -237,10 +231,9 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                 try {
                     when (label) {
                         0 -> {
-                            val dispatcher = viewModel.dispatcher as ShareDispatcher
-                            val action = FlowCollectorAction(viewModel, captured as Map<*, *>, null)
+                            val action = FlowCollectorAction(viewModel, third as Map<*, *>, null)
                             label = 1
-                            intentResult = CoroutineBuilders.withContext(dispatcher, action, this)
+                            intentResult = CoroutineBuilders.withContext(viewModel.dispatcher, action, this)
                             if (intentResult == suspended) return suspended
                         }
 
@@ -251,7 +244,7 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                     if (failure == null) {
                         return unit
                     }
-                    val status = binding.holder as ShareStatusHolder
+                    val status = binding.holder
                     status.finished.set(true)
                     status.pending = null
                     reporter.error("Share failed", failure.message, failure)
@@ -259,12 +252,11 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                 } catch (e: CancellationException) {
                     throw e
                 } catch (t: Throwable) {
-                    val failed = FailureBox(t)
-                    val failure = ResultUnwrapper.exceptionOrNull(failed)
+                    val failure = ResultUnwrapper.exceptionOrNull(FailureBox(t))
                     if (failure == null) {
                         return unit
                     }
-                    val status = binding.holder as ShareStatusHolder
+                    val status = binding.holder
                     status.finished.set(true)
                     status.pending = null
                     reporter.error("Share failed", failure.message, failure)
@@ -279,7 +271,7 @@ class SuspendLambdaTask : SuspendLambdaBase, SuspendFunction2 {
                         ResultChecker.throwOnFailure(result)
                         val producer = first as ChannelFlowProducer
                         val callback = ShareCallback(1, producer)
-                        (channelHolder.client as ShareApiClient).register(captured as Activity, ShareIntentFactory(), callback)
+                        channelHolder.client.register(third as Activity, ShareIntentFactory(), callback)
                         val closeAction = ShareResultAction(1, channelHolder, callback)
                         label = 1
                         if (FlowCollectorRunner.awaitClose(producer, closeAction, this) == suspended) {

@@ -19,7 +19,6 @@ public abstract class ViewSavedState implements Parcelable {
     public ViewSavedState(Parcelable superState) {
         if (superState == null) {
             Checks.fail("superState must not be null");
-            throw null;
         }
         this.superState = superState != EMPTY_STATE ? superState : null;
     }
