@@ -2,13 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -22,24 +21,24 @@ public class DataStoreTest {
 
     @Test
     public void aRunningReadSeesTheValueThenEachChange() throws Exception {
-        List<Object> seen = new ArrayList<>();
-        CountDownLatch firstSeen = new CountDownLatch(1);
+        BlockingQueue<Object> seen = new LinkedBlockingQueue<>();
         CompletableFuture<Object> read = CompletableFuture.supplyAsync(() -> new SuspendLambdaTask(store, null).invoke(
                 (FlowCollector) (value, c) -> {
                     seen.add(value);
-                    firstSeen.countDown();
-                    if (seen.size() == 3) {
+                    if ("abc".equals(value)) {
                         seen.add(store.collectors.get());
                         throw new IllegalStateException("enough");
                     }
                     return null;
                 }, new Continuation() { }));
-        assertTrue(firstSeen.await(10, TimeUnit.SECONDS));
+        assertEquals("a", seen.poll(10, TimeUnit.SECONDS));
         assertEquals("ab", update((value, c) -> value + "b"));
+        assertEquals("ab", seen.poll(10, TimeUnit.SECONDS));
         update((value, c) -> value);
         assertEquals("abc", update((value, c) -> value + "c"));
+        assertEquals(List.of("abc", 1), List.of(seen.poll(10, TimeUnit.SECONDS), seen.poll(10, TimeUnit.SECONDS)));
         assertEquals("enough", assertThrows(CompletionException.class, read::join).getCause().getMessage());
-        assertEquals(List.of("a", "ab", "abc", 1, 0), List.of(seen.get(0), seen.get(1), seen.get(2), seen.get(3), store.collectors.get()));
+        assertEquals(0, store.collectors.get());
     }
 
     @Test
