@@ -12,7 +12,7 @@ public abstract class CoroutineStackTraceNames {
         StackTraceElement stackTraceElement = e.getStackTrace()[0];
         String fileName = stackTraceElement.getFileName();
         int lineNumber = stackTraceElement.getLineNumber();
-        StackTraceElement stackTraceElement2 = new StackTraceElement("_COROUTINE.".concat(simpleName), "_", fileName, lineNumber);
+        StackTraceElement artificialFrame = new StackTraceElement("_COROUTINE.".concat(simpleName), "_", fileName, lineNumber);
         Object baseContinuationName;
         try {
             baseContinuationName = BaseContinuation.class.getCanonicalName();

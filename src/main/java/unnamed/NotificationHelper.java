@@ -12,7 +12,7 @@ public final class NotificationHelper {
         new HashSet<>();
     }
 
-    public NotificationHelper(final Context reactContext) {
-        notificationManager = (NotificationManager) reactContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    public NotificationHelper(final Context context) {
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }
